@@ -34,7 +34,7 @@ class CustomResponseBodyAdvice(private val messageSource: MessageSource) :
         request: ServerHttpRequest,
         response: ServerHttpResponse
     ): Response<Any>? {
-        var newBody: Response<Any>? = body?.copy()
+        var newBody: Response<Any>? = null
         val localeHeader = request.headers.getFirst("Accept-Language")
         val locale: Locale = getLocale(localeHeader)
         if (body != null) {
